@@ -40,6 +40,7 @@ public class MainActivity extends UnityPlayerActivity {
      * Request code passed with the CALL_PHONE permission request.
      */
     private static final int PERMISSION_CALL_PHONE_REQUEST_CODE = 1001;
+    private String callPhoneNum;
     public String productId;
     private boolean MarketState=false;
 
@@ -168,6 +169,8 @@ public class MainActivity extends UnityPlayerActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             //当前未获取 Manifest.permission.CALL_PHONE 访问权限，
             // 无需显示说明信息时申请该权限
+            // The number is kept so that onRequestPermissionsResult places the call on a grant.
+            callPhoneNum = num;
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.CALL_PHONE)) {
                 //申请Manifest.permission.CALL_PHONE访问权限
@@ -397,6 +400,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     //获取视频播放自定义参数
     int _customVal=-1;
+    int _videoVal=-1;
     //注册广告回调
     public void SetAdCallbackListener() {
         AresAdSdk.getInstance().setAdCallbackListener(new IAdCallbackListener() {
@@ -405,11 +409,9 @@ public class MainActivity extends UnityPlayerActivity {
                 if(adType==AdType.VIDEO && callbackType==AdCallbackType.PLAY_FINISH)
                 {
                     Debug.Log("zeus---VIDEO-----------PLAY_FINISH");
-                    // Video completion reports the caller's value by undoing the +1000 offset
-                    // applied in ShowVideo, e.g. ShowVideo(7, ...) stores 1007 and Unity receives
-                    // "succ_7". If the last call was ShowInterstitial(p, 5), the value is 5-1000,
-                    // giving "succ_-995".
-                    UnityPlayer.UnitySendMessage("Global","VedioPlayedCallback","succ_"+(_customVal-1000));
+                    // Video completion reports the value of the last ShowVideo call, e.g.
+                    // ShowVideo(7, ...) gives "succ_7", even if an interstitial was shown since.
+                    UnityPlayer.UnitySendMessage("Global","VedioPlayedCallback","succ_"+_videoVal);
                 }
                 else if(adType==AdType.INTERSTITIAL && callbackType==AdCallbackType.CLICK_AD)
                 {
@@ -487,10 +489,11 @@ public class MainActivity extends UnityPlayerActivity {
     public void ShowVideo(int ads_free,String adplacement)
     {
         Debug.Log("zeus--------------ShowVideo");
-        // The video offset is +1000, so the callback above subtracts it back. _customVal holds
-        // only the most recent request, and a second show before the callback replaces the earlier
-        // value.
+        // The video offset is +1000 in _customVal, which interstitial clicks report; the video
+        // callback above reports _videoVal. Each holds only the most recent request, and a second
+        // show before the callback replaces the earlier value.
         _customVal = ads_free+1000;
+        _videoVal = ads_free;
         AresAdSdk.getInstance().showVideo(this, adplacement,true);
     }
 
@@ -597,8 +600,13 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // Permission results go only to AresSDK, and the base class is not called.
+        // Permission results go to AresSDK, and the base class is not called. A CALL_PHONE grant
+        // places the call that asked for it.
         AresSDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CALL_PHONE_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone(callPhoneNum);
+        }
     }
 
     @Override

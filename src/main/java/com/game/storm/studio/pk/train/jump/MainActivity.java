@@ -145,15 +145,17 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     }
 
     private static final int PERMISSION_CALL_PHONE_REQUEST_CODE = 1001;
+    private String callPhoneNum;
 
 
     public void CallPhone(String phone) {
-        // Without the permission no call is placed: the first time it is requested, and when a
-        // rationale should be shown nothing happens. The caller must invoke this again after the
-        // grant.
+        // Without the permission no call is placed yet: the first time it is requested and the
+        // number kept, so that onRequestPermissionsResult places the call on a grant; when a
+        // rationale should be shown nothing happens.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
+            callPhoneNum = phone;
 
             // 判断是否需要解释权限
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -430,10 +432,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                 if (adType == AdType.VIDEO && adCallbackType == AdCallbackType.PLAY_FINISH) {
                     /**  激励广告播放完毕**/
                     Debug.Log("zeus---VIDEO-----------" + "PLAY_FINISH");
-                    // The video index is recovered by undoing the 1000 offset set in ShowVideo,
-                    // e.g. index 3 stored as 1003 reports "succ_3". If the last call was an
-                    // interstitial, this subtracts 1000 from that value instead.
-                    UnityPlayer.UnitySendMessage("Global", "VedioPlayedCallback", "succ_" + (_customVal - 1000));
+                    // Reports the index of the last ShowVideo, e.g. "succ_3", even if an
+                    // interstitial was shown since.
+                    UnityPlayer.UnitySendMessage("Global", "VedioPlayedCallback", "succ_" + _videoVal);
 
                 } else if (adType == AdType.INTERSTITIAL && adCallbackType == AdCallbackType.CLICK_AD) {
                     /**  插屏广告被点击**/
@@ -490,9 +491,12 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results are passed only to the SDK, so the CALL_PHONE request from CallPhone gets no
-        // game-side handling here.
+        // Results are passed to the SDK, and a CALL_PHONE grant places the call that asked for it.
         AresSDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CALL_PHONE_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            CallPhone(callPhoneNum);
+        }
     }
 
     @Override
@@ -531,6 +535,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
 
     // 视频广告的值加 1000 保存，插屏广告直接保存
     int _customVal = -1;
+    int _videoVal = -1;
 
     /**
      * 展示视频广告
@@ -540,9 +545,10 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
      */
     public void ShowVideo(int index, String placementID) {
         Debug.Log("zeus--------------ShowVideo");
-        // The 1000 offset lets the ad callback tell a video value apart from an interstitial value
-        // stored in the same field.
+        // The 1000 offset lets the interstitial callback tell a video value apart from an
+        // interstitial value stored in the same field; the video callback reports _videoVal.
         _customVal = 1000 + index;
+        _videoVal = index;
         AresAdSdk.getInstance().showVideo(this, placementID, true);
     }
 
