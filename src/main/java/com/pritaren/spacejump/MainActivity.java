@@ -132,7 +132,7 @@ public class MainActivity extends UnityPlayerActivity {
             }
 
             @Override
-            public void onAward(String s) {
+            public void onAward(String reward) {
 
             }
         });

@@ -59,13 +59,13 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     public void InitADSDK() {
         AresAdSdk.getInstance().init(this, new IAdListener() {
             @Override
-            public void onInitResult(int i, String s) {
+            public void onInitResult(int code, String msg) {
                 //广告接口初始化完成
                 SetAdCallbackListener();
             }
 
             @Override
-            public void onAward(String s) {
+            public void onAward(String reward) {
                 //获得激励奖励
             }
         });
@@ -100,8 +100,8 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                 // Unity still receives "succ_0" or "fail_0".
                 String id = "0";
                 try {
-                    JSONObject s = new JSONObject(msg);
-                    id = s.getString("productId");
+                    JSONObject jsonObject = new JSONObject(msg);
+                    id = jsonObject.getString("productId");
                 } catch (JSONException e) {
                 }
                 // Only code 10 reports success; 11, 33 and 34 all report "fail_" to Unity and
@@ -243,12 +243,12 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     public void CheckPay() {
         AresPlatform.getInstance().checkPay(new AresPayListener() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
 
-                // Only code 10 is forwarded, and here the raw result string s follows "succ_"
+                // Only code 10 is forwarded, and here the raw msg follows "succ_"
                 // rather than a parsed product id.
-                if (i == 10) {
-                    UnityPlayer.UnitySendMessage("Global", "PayCallBack", "succ_" + s);
+                if (code == 10) {
+                    UnityPlayer.UnitySendMessage("Global", "PayCallBack", "succ_" + msg);
                 }
             }
         });
@@ -428,7 +428,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     public void SetAdCallbackListener() {
         AresAdSdk.getInstance().setAdCallbackListener(new IAdCallbackListener() {
             @Override
-            public void onAdCallback(AdType adType, AdCallbackType adCallbackType, String s) {
+            public void onAdCallback(AdType adType, AdCallbackType adCallbackType, String info) {
                 if (adType == AdType.VIDEO && adCallbackType == AdCallbackType.PLAY_FINISH) {
                     /**  激励广告播放完毕**/
                     Debug.Log("zeus---VIDEO-----------" + "PLAY_FINISH");
@@ -500,9 +500,9 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        AresSDK.getInstance().onActivityResult(i, i1, intent);
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        AresSDK.getInstance().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
