@@ -466,23 +466,23 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     //显示Tost
-    //context  toast内容
-    public void ShowToast(final String context) {
+    //text  toast内容
+    public void ShowToast(final String text) {
         Debug.Log("sdktoast");
         // The toast is posted to the UI thread because these methods are called from Unity's
         // thread. It uses UnityPlayer.currentActivity rather than this.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(UnityPlayer.currentActivity, context, Toast.LENGTH_LONG).show();
+                Toast.makeText(UnityPlayer.currentActivity, text, Toast.LENGTH_LONG).show();
             }
         });
     }
     //显示Tost
-    //context  toast内容
-    public void ShowUnityTost(String context)
+    //text  toast内容
+    public void ShowUnityTost(String text)
     {
-        ShowToast(context);
+        ShowToast(text);
     }
     //显示视频
     //ads_free  自定义参数(回调时原样返回)

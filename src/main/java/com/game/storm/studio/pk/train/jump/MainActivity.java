@@ -162,7 +162,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
                     Manifest.permission.CALL_PHONE)) {
                 // Android系统提示我们打电话权限很重要
             } else {
-                // 申请CALL_PHONE権限
+                // 申请CALL_PHONE权限
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},
                         PERMISSION_CALL_PHONE_REQUEST_CODE);
             }
@@ -630,7 +630,7 @@ public class MainActivity extends com.unity3d.player.UnityPlayerActivity {
      */
     public void CloseAd(int type) {
         // BANNER is the fallback, so any type outside 1 to 5 closes the banner.
-        AdType adType = AdType.BANNER;;
+        AdType adType = AdType.BANNER;
         if(type==1){
             adType = AdType.SPLASH;
         } else if (type == 2) {
